@@ -1,0 +1,32 @@
+// Stand-in for Google Mobile Ads, which no registry serves: there is no ad server here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Stand-in: a full-screen ad. No ad ever loads, so isLoaded() is false and show() shows nothing. */
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+}
