@@ -102,7 +102,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemsOpenTheirTargetsAndCloseTheDrawer() throws Exception {
+    public void drawerLinksAndShareOpenTheirTargetsAndCloseTheDrawer() throws Exception {
         MainActivity activity = launch();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         NavigationView navigation = activity.findViewById(R.id.nav_view);
@@ -121,10 +121,6 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
-
-        navigation.getMenu().performIdentifierAction(R.id.policy, 0);
-        assertEquals(PrivacyPolicy.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -22,6 +22,7 @@ public class PrivacyPolicyTest {
         MainActivity main = MainActivityTest.launch();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.policy, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PrivacyPolicy.class.getName(), intent.getComponent().getClassName());
 
         PrivacyPolicy policy = Robolectric.buildActivity(PrivacyPolicy.class, intent).setup().get();
 
