@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity
             "https://archive.org/download/fasa1/French Stories/la momie du louvre.mp3"};
     AdView adView;
     /**
-     * One interstitial is shared by every list tap and reloaded before each show attempt.
+     * One interstitial is shared by every list tap and reloaded on a tap when no ad is ready.
      */
     InterstitialAd mInterstitialAd;
     private DrawerLayout drawer;
@@ -251,11 +251,12 @@ public class MainActivity extends AppCompatActivity
             // returns.
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                // A new request is issued on every tap. Whether an ad shows depends only on
-                // isLoaded() at this moment, so a tap made before any ad has finished loading
-                // opens the story at once.
+                // A new request is issued only when no ad is ready, as loading replaces a ready
+                // ad. A tap made before any ad has finished loading opens the story at once.
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                if (!mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.loadAd(adRequest);
+                }
 
                 if (mInterstitialAd.isLoaded()) {
                     // The listener is attached after show() and replaces any listener from an

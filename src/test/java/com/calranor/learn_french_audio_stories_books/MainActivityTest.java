@@ -2,6 +2,7 @@ package com.calranor.learn_french_audio_stories_books;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -76,6 +80,31 @@ public class MainActivityTest {
         assertEquals(R.drawable.train, opened.getIntExtra("img", 0));
         assertEquals("https://archive.org/download/fasa1/Le%20sortil%C3%A8ge%20de%20Merlin.mp3", opened.getStringExtra("url"));
         assertEquals("Le sortilège de Merlin", opened.getStringExtra("links"));
+    }
+
+    @Test
+    public void aReadyInterstitialShowsOnTapAndClosingItOpensTheStory() throws Exception {
+        MainActivity activity = launch();
+        final boolean[] shown = new boolean[1];
+        final AdListener[] listener = new AdListener[1];
+        // An ad that has finished loading; as with the real SDK, a new request replaces it.
+        activity.mInterstitialAd = new InterstitialAd(activity) {
+            boolean loaded = true;
+            @Override public void loadAd(AdRequest adRequest) { loaded = false; }
+            @Override public boolean isLoaded() { return loaded; }
+            @Override public void show() { shown[0] = true; }
+            @Override public void setAdListener(AdListener adListener) { listener[0] = adListener; }
+        };
+        ListView list = activity.findViewById(R.id.listView);
+
+        list.performItemClick(null, 3, 3);
+        assertTrue(shown[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        listener[0].onAdClosed();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(activity.storyName[3], opened.getStringExtra("links"));
     }
 
     @Test
