@@ -61,9 +61,9 @@ public class StoryListAdapter extends ArrayAdapter<Story> {
             // itself.
             convertView = inflater.inflate(mResource, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.textView);
+            holder.name = convertView.findViewById(R.id.textView);
 
-            holder.image = (ImageView) convertView.findViewById(R.id.imageView);
+            holder.image = convertView.findViewById(R.id.imageView);
 
             result = convertView; // animation
 
