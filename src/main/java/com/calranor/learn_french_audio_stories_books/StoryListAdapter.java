@@ -48,8 +48,8 @@ public class StoryListAdapter extends ArrayAdapter<Story> {
 
         setupImageLoader();
         // getItem must return a non-null Story for every position the list asks for.
-        String Name = getItem(position).getStoryName();
-        Integer pimage = getItem(position).getStoryImg();
+        String name = getItem(position).getStoryName();
+        int image = getItem(position).getStoryImg();
 
         //create the view result for showing the animation
         final View result;
@@ -83,9 +83,9 @@ public class StoryListAdapter extends ArrayAdapter<Story> {
         lastPosition = position;
 
 
-        holder.name.setText(Name);
+        holder.name.setText(name);
         // The thumbnail is a packaged resource set directly, not loaded through ImageLoader.
-        holder.image.setImageResource(pimage);
+        holder.image.setImageResource(image);
 
         ImageLoader imageLoader = ImageLoader.getInstance();
 
