@@ -273,11 +273,9 @@ public class MainActivity extends AppCompatActivity
                             // "url" carries the audio address and "links" carries the title.
                             // DetailActivity must read these keys.
                             Intent intent = new Intent(MainActivity.this, DetailActivity.class);
-                            String description = stream[position];
-                            String s = storyName[position];
                             intent.putExtra("img", storyIMG[position]);
-                            intent.putExtra("url", description);
-                            intent.putExtra("links", s);
+                            intent.putExtra("url", stream[position]);
+                            intent.putExtra("links", storyName[position]);
                             startActivity(intent);
                         }
                     });
@@ -285,11 +283,9 @@ public class MainActivity extends AppCompatActivity
                     // With no ad ready, this opens the story immediately, using the same extras as
                     // the ad-closed path.
                     Intent intent = new Intent(MainActivity.this, DetailActivity.class);
-                    String description = stream[position];
-                    String s = storyName[position];
                     intent.putExtra("img", storyIMG[position]);
-                    intent.putExtra("url", description);
-                    intent.putExtra("links", s);
+                    intent.putExtra("url", stream[position]);
+                    intent.putExtra("links", storyName[position]);
                     startActivity(intent);
                 }
             }
